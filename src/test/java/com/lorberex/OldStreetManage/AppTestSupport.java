@@ -104,7 +104,7 @@ public abstract class AppTestSupport {
         idle();
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
-                fail("timed out");
+                fail("timed out; last toast " + toast());
             }
             Thread.sleep(10);
             idle();

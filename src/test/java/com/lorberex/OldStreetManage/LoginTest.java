@@ -5,6 +5,7 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.lorberex.OldStreetManage.base.BaseApplication;
 import com.lorberex.OldStreetManage.main.MainActivity;
 import com.lorberex.OldStreetManage.main.OrderListFragment;
 import com.lorberex.OldStreetManage.main.UserConfigCache;
@@ -40,6 +41,7 @@ public class LoginTest extends AppTestSupport {
         UserConfigCache.setLogin_name("13800000001");
         UserConfigCache.setLogin_password("123456");
         LoginActivity login = openLogin();
+        assertTrue(app instanceof BaseApplication);
         assertEquals("13800000001", ((XEditText) login.findViewById(R.id.phone_et)).getTextEx());
         assertEquals("123456", ((XEditText) login.findViewById(R.id.password_et)).getTextEx());
         assertTrue(login.findViewById(R.id.login_sb).isEnabled());
