@@ -47,9 +47,8 @@ public class BackendStub {
             reply(exchange, result(data));
         });
         server.createContext("/v1/api/user/user_info", exchange -> {
-            JsonObject user = tokens.get(token(exchange));
+            JsonObject user = signedIn(exchange);
             if (user == null) {
-                reply(exchange, "{\"result\":1004,\"message\":\"登录已失效\"}");
                 return;
             }
             JsonObject data = new JsonObject();
@@ -59,9 +58,8 @@ public class BackendStub {
             reply(exchange, result(data));
         });
         server.createContext("/v1/api/xwkjmall_system_order/list", exchange -> {
-            JsonObject user = tokens.get(token(exchange));
+            JsonObject user = signedIn(exchange);
             if (user == null) {
-                reply(exchange, "{\"result\":1004,\"message\":\"登录已失效\"}");
                 return;
             }
             Map<String, String> query = query(exchange.getRequestURI().getRawQuery());
@@ -114,9 +112,14 @@ public class BackendStub {
         return null;
     }
 
-    private static String token(HttpExchange exchange) {
+    /** The user of the request's token; an unknown or missing token is answered with 1004. */
+    private JsonObject signedIn(HttpExchange exchange) throws IOException {
         String token = exchange.getRequestHeaders().getFirst("token");
-        return token == null ? "" : token;
+        JsonObject user = tokens.get(token == null ? "" : token);
+        if (user == null) {
+            reply(exchange, "{\"result\":1004,\"message\":\"登录已失效\"}");
+        }
+        return user;
     }
 
     private static Map<String, String> query(String raw) {
