@@ -22,6 +22,7 @@ import top.androidman.SuperButton;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class LoginTest extends AppTestSupport {
 
@@ -63,6 +64,8 @@ public class LoginTest extends AppTestSupport {
         waitUntil(() -> "张店长".equals(name.getText().toString()) && first.dataList.size() == 10);
         assertEquals(4, ((ViewPager) mainActivity.findViewById(R.id.view_pager)).getAdapter().getCount());
         assertEquals(1, first.dataList.get(0).system_order.state);
+        main.pause().stop().destroy();
+        assertFalse(shadowOf(app).hasReceiverForIntent(new Intent("user did login")));
     }
 
     @Test

@@ -25,6 +25,7 @@ import java.time.Duration;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -123,9 +124,13 @@ public class MainTest extends AppTestSupport {
         drag(refresh, 400, 100);
         waitUntil(() -> tab(0).dataList.size() == 12);
         assertEquals("LJ261217A012", tab(0).dataList.get(11).system_order.order_no);
+        click(main.get().findViewById(R.id.print_layout));
+        click(tab(0).getView().findViewById(R.id.mark_layout));
         row(tab(0), 0);
         drag(refresh, 100, 400);
         waitUntil(() -> tab(0).dataList.size() == 10);
+        assertTrue(tab(0).markList.isEmpty());
+        assertEquals(R.mipmap.mark_normal_img, markRes(tab(0).mark_img));
     }
 
     @Test
@@ -189,6 +194,17 @@ public class MainTest extends AppTestSupport {
         open(LoginActivity.class);
         assertFalse(UserConfigCache.isLogin());
         assertEquals("", UserConfigCache.access_token());
+    }
+
+    @Test
+    public void tokenExpiringAfterExitOpensNoLogin() throws Exception {
+        startLoggedIn("13800000001");
+        OrderListFragment first = tab(0);
+        main.pause().stop().destroy();
+        UserConfigCache.setAccess_token("expired");
+        first.requestListData();
+        waitUntil(() -> !UserConfigCache.isLogin());
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 
     @Test

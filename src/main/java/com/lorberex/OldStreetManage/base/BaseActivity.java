@@ -48,7 +48,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         // The layout must be set before ButterKnife.bind, or bound views are not found.
         setContentView(getLayoutId());
-        // This keeps the most recently created activity, which toLogin uses.
+        // toLogin uses the activity created or resumed last, until it is destroyed.
         mActivity = this;
         ButterKnife.bind(this);
         initImmersionBar();
@@ -56,6 +56,20 @@ public abstract class BaseActivity extends AppCompatActivity {
         initData();
         initView();
         setListener();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        mActivity = this;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mActivity == this) {
+            mActivity = null;
+        }
     }
 
     /**
@@ -76,9 +90,11 @@ public abstract class BaseActivity extends AppCompatActivity {
      */
     public static void toLogin() {
         // The login flag is cleared before the check runs. The token is cleared only after doCall
-        // returns.
+        // returns. With no activity left open, no login screen is opened.
         UserConfigCache.setLogin(false);
-        SingleCall.getInstance().addValid(new LoginValid(mActivity)).doCall();
+        if (mActivity != null) {
+            SingleCall.getInstance().addValid(new LoginValid(mActivity)).doCall();
+        }
         UserConfigCache.cleanToken();
 
     }

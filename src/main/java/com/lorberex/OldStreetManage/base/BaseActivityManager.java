@@ -81,7 +81,7 @@ public class BaseActivityManager {
             // Names are compared, so only the exact class matches, not subclasses. The first match
             // decides.
             if (clazz.getName().equals(activity.getClass().getName())) {
-                return !(activity.isDestroyed() && activity.isFinishing());
+                return !(activity.isDestroyed() || activity.isFinishing());
             }
         }
         return false;

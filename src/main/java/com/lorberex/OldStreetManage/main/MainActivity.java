@@ -179,9 +179,15 @@ public class MainActivity extends BaseActivity implements Action, DrawerLayout.D
 
     public void setupIntentFilter(){
         // This action string must match the one the login flow broadcasts. The receiver is
-        // registered on the application context, not on this activity.
+        // registered on the application context, not on this activity, until onDestroy.
         IntentFilter intentFilter = new IntentFilter("user did login");
         getApplicationContext().registerReceiver(receiver,intentFilter);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        getApplicationContext().unregisterReceiver(receiver);
     }
 
     private BroadcastReceiver receiver = new BroadcastReceiver() {
@@ -434,7 +440,7 @@ public class MainActivity extends BaseActivity implements Action, DrawerLayout.D
                     "2", "3", "110", "0", "100", true, "8", "0", "5",Str.isBlank(model.system_order.delivery_order_no)?model.system_order.order_no:model.system_order.delivery_order_no);
 
             PrinterHelper.Align(PrinterHelper.CENTER); //对齐方式  居中对齐  CENTER  居左LEFT   居右RIGHT
-            PrinterHelper.Line("0", "250", "540", "285", "1");
+            PrinterHelper.Line("0", "250", "540", "250", "1");
 
             PrinterHelper.Align(PrinterHelper.LEFT); //对齐方式  居中对齐  CENTER  居左LEFT   居右RIGHT
             // Icons are stretched to 40×55 before sending, so they occupy the same area whatever
@@ -531,6 +537,7 @@ public class MainActivity extends BaseActivity implements Action, DrawerLayout.D
             }
         }catch(Exception e){
             e.printStackTrace();
+            DialogUIUtils.showToastCenter("打印失败！");
         }
     }
 

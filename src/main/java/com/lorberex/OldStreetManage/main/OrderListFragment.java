@@ -238,6 +238,9 @@ public class OrderListFragment extends Fragment {
             public void resultDataList(List<OrderListModel> datas) {
 
                 dataList.clear();
+                if (mark_img != null) {
+                    resetMarkState();
+                }
                 if (datas.size() > 0) {
                     current++;
                     dataList.addAll(datas);

@@ -185,6 +185,16 @@ public class PrinterListActivity extends BaseActivity implements BluetoothStateB
                     loadingDialog.dismiss();
                 } catch (Exception e) {
                     loadingDialog.dismiss();
+                    PrinterListActivity.this.runOnUiThread(new Runnable() {
+                        public void run() {
+                            BaseApplication.selectedPrinter = null;
+                            DialogUIUtils.showToastCenter("连接失败！");
+                            for (PrinterListModel printer : dataList) {
+                                printer.isMark = false;
+                            }
+                            listAdapter.notifyDataSetChanged();
+                        }
+                    });
                 }
             }
         }.start();

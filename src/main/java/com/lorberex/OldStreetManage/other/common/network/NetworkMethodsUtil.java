@@ -76,12 +76,14 @@ public class NetworkMethodsUtil {
                         dataList.add(model);
                     }
                     callBack.resultDataList(dataList);
+                } else {
+                    DialogUIUtils.showToastCenter(result_Object.get("message").getAsString());
                 }
             }
 
             @Override
             public void onError(Response<String> response) {
-
+                DialogUIUtils.showToastCenter(R.string.system_error_toast_text);
             }
         });
     }
