@@ -29,12 +29,12 @@ public class OrderListAdapter extends BaseQuickAdapter<com.lorberex.OldStreetMan
     protected void convert(BaseViewHolder helper, com.lorberex.OldStreetManage.model.OrderListModel item) {
         // Each bind makes a new layout manager and inner adapter, so a recycled row never shows
         // another order's lines.
-        NoTouchRecyclerView recycleView = helper.getView(R.id.recycler_view);
+        NoTouchRecyclerView recyclerView = helper.getView(R.id.recycler_view);
         // With nested scrolling off, the outer order list does all the scrolling.
-        recycleView.setNestedScrollingEnabled(false);
-        recycleView.setLayoutManager(new LinearLayoutManager(helper.getConvertView().getContext()));
+        recyclerView.setNestedScrollingEnabled(false);
+        recyclerView.setLayoutManager(new LinearLayoutManager(helper.getConvertView().getContext()));
         OrderListItemAdapter adapter = new OrderListItemAdapter(item.details);
-        recycleView.setAdapter(adapter);
+        recyclerView.setAdapter(adapter);
         adapter.notifyDataSetChanged();
 
         ImageView markImg = helper.getView(R.id.mark_img);

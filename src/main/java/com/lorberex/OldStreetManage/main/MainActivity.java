@@ -120,7 +120,7 @@ public class MainActivity extends BaseActivity implements Action, DrawerLayout.D
     private int index = 0;
     /**
      * "0" when a batch has more than one order, "1" for a single order. It is static, so the value
-     * set by the last pintAction call is the one printItem reads.
+     * set by the last printAction call is the one printItem reads.
      */
     public static String paper = "0";
 
@@ -394,7 +394,7 @@ public class MainActivity extends BaseActivity implements Action, DrawerLayout.D
 
 
 
-    public void pintAction(List<OrderListModel> values) {
+    public void printAction(List<OrderListModel> values) {
 
         // Nothing is sent to the printer unless there is at least one order and a printer has been
         // selected.

@@ -149,16 +149,16 @@ public class OrderListFragment extends Fragment {
             @Override
             public void onClick(View view) {
                 //打印
-                ((MainActivity) getActivity()).pintAction(markList);
+                ((MainActivity) getActivity()).printAction(markList);
 
             }
         });
 
         ((ImageView) empty_view.findViewById(R.id.empty_img)).setImageResource(R.mipmap.empty_icon);
-        initRecyclerViewView(view);
+        initRecyclerView(view);
     }
 
-    private void initRecyclerViewView(View view) {
+    private void initRecyclerView(View view) {
         recycler_view.setLayoutManager(new LinearLayoutManager(view.getContext()));
         //加载动画
         listAdapter.openLoadAnimation(2);

@@ -215,9 +215,9 @@ public class PrinterListActivity extends BaseActivity implements BluetoothStateB
         }
     }
 
-    private void rightBarEnable(String des, int colorInt) {
+    private void rightBarEnable(String des, int colorRes) {
         right_bar.setText(des);
-        right_bar.setTextColor(getResources().getColor(colorInt));
+        right_bar.setTextColor(getResources().getColor(colorRes));
 
         //蓝牙关闭时，点击开启蓝牙
         if (des.equals("蓝牙已关闭")) {

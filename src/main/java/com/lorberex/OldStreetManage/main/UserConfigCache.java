@@ -51,8 +51,8 @@ public class UserConfigCache {
     public static String access_token() {
         return getPreference().getString(UserConfigCache.ACCESS_TOKEN, "");
     }
-    public static void setAccess_token(String state) {
-        getPreference().edit().putString(UserConfigCache.ACCESS_TOKEN, state).apply();
+    public static void setAccess_token(String token) {
+        getPreference().edit().putString(UserConfigCache.ACCESS_TOKEN, token).apply();
     }
 
     //登录名
@@ -77,7 +77,7 @@ public class UserConfigCache {
         UserInforModel model = new Gson().fromJson(user_infoStr, UserInforModel.class);
         return model;
     }
-    public static void setLser_info(String user_info) {
+    public static void setUser_info(String user_info) {
         getPreference().edit().putString(UserConfigCache.USER_INFO, user_info).apply();
     }
 

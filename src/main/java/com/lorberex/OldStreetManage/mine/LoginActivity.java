@@ -95,7 +95,7 @@ public class LoginActivity extends BaseActivity {
         listenTextChanged(phone_et, password_et);
 
         // Sets the button state once for the prefilled values, before any edit happens.
-        setLoginSBText(phone_et, password_et);
+        setLoginSBState(phone_et, password_et);
 
     }
 
@@ -103,7 +103,7 @@ public class LoginActivity extends BaseActivity {
      * The login button is enabled and shown in the main color only when both fields are non-blank.
      * Otherwise it is disabled and shown in the line color.
      */
-    private void setLoginSBText(XEditText phoneText, XEditText passwordText) {
+    private void setLoginSBState(XEditText phoneText, XEditText passwordText) {
         if (Str.isBlank(phoneText.getTextEx()) || Str.isBlank(passwordText.getTextEx())) {
             loginBtnStateChange(false, R.color.lineOne_color);
         } else {
@@ -111,9 +111,9 @@ public class LoginActivity extends BaseActivity {
         }
     }
 
-    private void loginBtnStateChange(boolean clickble, int stater) {
-        login_sb.setButtonClickable(clickble);
-        login_sb.setColorNormal(getResources().getColor(stater));
+    private void loginBtnStateChange(boolean clickable, int colorRes) {
+        login_sb.setButtonClickable(clickable);
+        login_sb.setColorNormal(getResources().getColor(colorRes));
     }
 
     /**
@@ -123,14 +123,14 @@ public class LoginActivity extends BaseActivity {
         PermissionsMethodsUtil.textChangedListener(mPhone, new PermissionsMethodsUtil.CallEditTextBack() {
             @Override
             public void resultEditText(EditText editText) {
-                setLoginSBText(mPhone,mPassw);
+                setLoginSBState(mPhone,mPassw);
             }
         });
 
         PermissionsMethodsUtil.textChangedListener(mPassw, new PermissionsMethodsUtil.CallEditTextBack() {
             @Override
             public void resultEditText(EditText editText) {
-                setLoginSBText(mPhone,mPassw);
+                setLoginSBState(mPhone,mPassw);
             }
         });
     }
