@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -14,19 +15,19 @@ import com.lorberex.OldStreetManage.other.toolclass.utils.NoTouchRecyclerView;
 
 import java.util.List;
 
-public class OrderListAdapter extends BaseQuickAdapter<com.lorberex.OldStreetManage.model.OrderListModel , BaseViewHolder> {
+public class OrderListAdapter extends BaseQuickAdapter<OrderListModel, BaseViewHolder> {
 
     public Boolean isManage = false;
 
     /**
      * 构造方法
      */
-    public OrderListAdapter(@androidx.annotation.Nullable List<com.lorberex.OldStreetManage.model.OrderListModel> data) {
+    public OrderListAdapter(@Nullable List<OrderListModel> data) {
         super(R.layout.order_list_item, data);
     }
 
     @Override
-    protected void convert(BaseViewHolder helper, com.lorberex.OldStreetManage.model.OrderListModel item) {
+    protected void convert(BaseViewHolder helper, OrderListModel item) {
         // Each bind makes a new layout manager and inner adapter, so a recycled row never shows
         // another order's lines.
         NoTouchRecyclerView recyclerView = helper.getView(R.id.recycler_view);

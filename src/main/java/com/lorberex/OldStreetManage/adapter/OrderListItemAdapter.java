@@ -3,6 +3,8 @@ package com.lorberex.OldStreetManage.adapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.annotation.Nullable;
+
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -11,16 +13,16 @@ import com.lorberex.OldStreetManage.model.OrderListItemModel;
 
 import java.util.List;
 
-public class OrderListItemAdapter extends BaseQuickAdapter<com.lorberex.OldStreetManage.model.OrderListItemModel , BaseViewHolder> {
+public class OrderListItemAdapter extends BaseQuickAdapter<OrderListItemModel, BaseViewHolder> {
     /**
      * 构造方法
      */
-    public OrderListItemAdapter(@androidx.annotation.Nullable List<com.lorberex.OldStreetManage.model.OrderListItemModel> data) {
+    public OrderListItemAdapter(@Nullable List<OrderListItemModel> data) {
         super(R.layout.order_item, data);
     }
 
     @Override
-    protected void convert(BaseViewHolder helper, com.lorberex.OldStreetManage.model.OrderListItemModel item) {
+    protected void convert(BaseViewHolder helper, OrderListItemModel item) {
         ImageView goodsImg = helper.getView(R.id.goods_img);
         TextView nameTv = helper.getView(R.id.name_tv);
         TextView specTv = helper.getView(R.id.spec_tv);

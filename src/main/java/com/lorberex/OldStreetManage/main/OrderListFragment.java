@@ -104,12 +104,12 @@ public class OrderListFragment extends Fragment {
 
     private void initMainView(View view, LayoutInflater inflater) {
         //绑定
-        recycler_view = (RecyclerView) view.findViewById(R.id.recycler_view);
-        smartRefreshLayout = (SmartRefreshLayout) view.findViewById(R.id.refreshLayout);
+        recycler_view = view.findViewById(R.id.recycler_view);
+        smartRefreshLayout = view.findViewById(R.id.refreshLayout);
         empty_view = inflater.inflate(R.layout.empty_view, (ViewGroup) recycler_view.getParent(), false);
-        bottom_layout = (LinearLayout) view.findViewById(R.id.bottom_layout);
-        mark_img = (ImageView) view.findViewById(R.id.mark_img);
-        mark_layout = (RelativeLayout) view.findViewById(R.id.mark_layout);
+        bottom_layout = view.findViewById(R.id.bottom_layout);
+        mark_img = view.findViewById(R.id.mark_img);
+        mark_layout = view.findViewById(R.id.mark_layout);
         //全选按钮
         mark_layout.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -135,7 +135,7 @@ public class OrderListFragment extends Fragment {
 
             }
         });
-        cancel_button = (Button) view.findViewById(R.id.cancel_button);
+        cancel_button = view.findViewById(R.id.cancel_button);
         cancel_button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -144,7 +144,7 @@ public class OrderListFragment extends Fragment {
             }
         });
 
-        print_button = (Button) view.findViewById(R.id.print_button);
+        print_button = view.findViewById(R.id.print_button);
         print_button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -187,7 +187,7 @@ public class OrderListFragment extends Fragment {
                         markList.remove(model);
                     }
                     //根据标记的数组个数来判断，是否为全选状态
-                    isAllMark = (markList.size() == dataList.size() ? true : false);
+                    isAllMark = markList.size() == dataList.size();
                     //更新全选按钮图片[全选:未全选]
                     mark_img.setImageResource((isAllMark) ? R.mipmap.mark_selected_img : R.mipmap.mark_normal_img);
 

@@ -173,7 +173,7 @@ public class PrinterListActivity extends BaseActivity implements BluetoothStateB
                             for (int i = 0; i < dataList.size(); i++) {
                                 PrinterListModel model = dataList.get(i);
                                 if (result == 0) {
-                                    model.isMark = (i == position ? true : false);
+                                    model.isMark = i == position;
                                 } else {
                                     model.isMark = false;
                                 }

@@ -74,8 +74,7 @@ public class UserConfigCache {
     //用户信息（个人信息）
     public static UserInforModel user_info() {
         String user_infoStr = getPreference().getString(UserConfigCache.USER_INFO, "");
-        UserInforModel model = new Gson().fromJson(user_infoStr, UserInforModel.class);
-        return model;
+        return new Gson().fromJson(user_infoStr, UserInforModel.class);
     }
     public static void setUser_info(String user_info) {
         getPreference().edit().putString(UserConfigCache.USER_INFO, user_info).apply();

@@ -32,12 +32,12 @@ public class OkGoHttpUtil implements OkGoHttpManager {
     }
 
     public void orderListRequest(final int state,  final int page, final Callback callback) {
-        Map map1 = new HashMap();
-        map1.put("pagesize", "10");
-        map1.put("state", "" + state);
-        map1.put("page", "" + page);
+        Map<String, String> paramsMap = new HashMap<>();
+        paramsMap.put("pagesize", "10");
+        paramsMap.put("state", "" + state);
+        paramsMap.put("page", "" + page);
 
-        asyncGet(InterfaceUrl.order_list_url, map1, callback);
+        asyncGet(InterfaceUrl.order_list_url, paramsMap, callback);
     }
 
 
