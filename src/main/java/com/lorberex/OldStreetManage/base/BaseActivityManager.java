@@ -99,8 +99,7 @@ public class BaseActivityManager {
         InputMethodManager manager = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
 
         if (localView != null && manager != null) {
-            // 2 is InputMethodManager.HIDE_NOT_ALWAYS.
-            manager.hideSoftInputFromWindow(localView.getWindowToken(), 2);
+            manager.hideSoftInputFromWindow(localView.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
         }
     }
 

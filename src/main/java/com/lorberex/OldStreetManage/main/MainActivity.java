@@ -482,10 +482,10 @@ public class MainActivity extends BaseActivity implements Action, DrawerLayout.D
             // Footer layout with startX 10 and imageW 95: the second code sits at x = 10+95+20 =
             // 125. Captions go at y = 860+95 = 955, shifted 13 right (x 23 and 138). The bullet
             // lines sit at x 250 and y 860, 895 and 930.
-            PrinterHelper.Expanded(startX+"", startY+"", imageScale(BitmapFactory.decodeResource(getResources(), R.drawable.laojie_code_img),95,95), 1, 0);
+            PrinterHelper.Expanded(startX+"", startY+"", imageScale(BitmapFactory.decodeResource(getResources(), R.drawable.laojie_code_img),imageW,imageW), 1, 0);
             PrinterHelper.PrintTextCPCL(PrinterHelper.TEXT, 4, startX+13+"", (startY+imageW)+"", "老街优选", 0, false, 0);
 
-            PrinterHelper.Expanded(startX+imageW+20+"", startY+"", imageScale(BitmapFactory.decodeResource(getResources(), R.drawable.laile_code_img),95,95), 1, 0);
+            PrinterHelper.Expanded(startX+imageW+20+"", startY+"", imageScale(BitmapFactory.decodeResource(getResources(), R.drawable.laile_code_img),imageW,imageW), 1, 0);
             PrinterHelper.PrintTextCPCL(PrinterHelper.TEXT, 4, startX+imageW+20+13+"", (startY+imageW)+"", "来了配送", 0, false, 0);
 
             PrinterHelper.PrintTextCPCL(PrinterHelper.TEXT, 24, startX+200+40+"", (startY)+"",
